@@ -1,0 +1,27 @@
+package com.belsania.apd;
+
+import org.knime.core.node.defaultnodesettings.DefaultNodeSettingsPane;
+import org.knime.core.node.defaultnodesettings.DialogComponentNumber;
+import org.knime.core.node.defaultnodesettings.SettingsModelDouble;
+
+/**
+ * <code>NodeDialog</code> for the "DomainCalculation" Node.
+ * 
+ *
+ * This node dialog derives from {@link DefaultNodeSettingsPane} which allows
+ * creation of a simple dialog with standard components.
+ */
+public class DomainCalculationNodeDialog extends DefaultNodeSettingsPane {
+
+    /**
+     * New pane for configuring the APD coefficient Z.
+     */
+	protected DomainCalculationNodeDialog() {
+        // Key "Count" and default 0.5 must match CFGKEY_COUNT and DEFAULT_COUNT in the node model,
+        // or the dialog and apdCoef read different settings. The step moves Z by 0.05.
+        super();
+        // number parameter for the APD coefficient
+        addDialogComponent(new DialogComponentNumber(
+        		new SettingsModelDouble("Count", 0.5), "APD = d + Z\ufffd: Z = ",  /*step*/ 0.05));
+    }
+}
