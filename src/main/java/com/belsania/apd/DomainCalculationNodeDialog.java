@@ -22,6 +22,6 @@ public class DomainCalculationNodeDialog extends DefaultNodeSettingsPane {
         super();
         // number parameter for the APD coefficient
         addDialogComponent(new DialogComponentNumber(
-        		new SettingsModelDouble("Count", 0.5), "APD = d + Z\ufffd: Z = ",  /*step*/ 0.05));
+        		new SettingsModelDouble("Count", 0.5), "APD = d + Z\u03c3: Z = ",  /*step*/ 0.05));
     }
 }

@@ -128,7 +128,7 @@ public class QSARView extends JPanel
 
         
         //abs(R0^2-R'0^2)
-        text="abs(R0^2-R'0^2) < 0.1";
+        text="abs(R0^2-R'0^2) < 0.3";
         JLabel abs=new JLabel(text);
         add(abs);
         if(nodeModel.ABS<0.3)
