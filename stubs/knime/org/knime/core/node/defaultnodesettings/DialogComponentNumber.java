@@ -23,8 +23,8 @@ public class DialogComponentNumber {
 
     public DialogComponentNumber(final SettingsModelDouble model, final String label, final double step) {
         m_model = model;
-        m_spinner = new JSpinner(
-            new SpinnerNumberModel(model.getDoubleValue(), -Double.MAX_VALUE, Double.MAX_VALUE, step));
+        m_spinner = new JSpinner(new SpinnerNumberModel(Double.valueOf(model.getDoubleValue()), null, null, step));
+        ((JSpinner.DefaultEditor)m_spinner.getEditor()).getTextField().setColumns(5);
         m_panel.add(new JLabel(label));
         m_panel.add(m_spinner);
     }
