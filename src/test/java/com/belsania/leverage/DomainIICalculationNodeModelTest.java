@@ -18,8 +18,8 @@ import org.knime.core.node.ExecutionContext;
 
 class DomainIICalculationNodeModelTest {
 
-    private static List<DataRow> run(final BufferedDataTable train, final BufferedDataTable test) throws Exception {
-        DomainIICalculationNodeModel model = new DomainIICalculationNodeFactory().createNodeModel();
+    private static List<DataRow> run(final DomainIICalculationNodeModel model, final BufferedDataTable train,
+        final BufferedDataTable test) throws Exception {
         model.configure(specs(train, test));
         return rows(model.execute(new BufferedDataTable[]{train, test}, new ExecutionContext())[0]);
     }
@@ -27,10 +27,8 @@ class DomainIICalculationNodeModelTest {
     @Test
     void exampleGivesLeverageLimitAndPredictionAndItsView() throws Exception {
         DomainIICalculationNodeModel model = new DomainIICalculationNodeFactory().createNodeModel();
-        BufferedDataTable train = table(new double[][]{{1, 0}, {0, 1}, {1, 1}});
-        BufferedDataTable test = table(new double[][]{{1, 0}, {2, 0}, {3, 3}});
-        model.configure(specs(train, test));
-        List<DataRow> out = rows(model.execute(new BufferedDataTable[]{train, test}, new ExecutionContext())[0]);
+        List<DataRow> out =
+            run(model, table(new double[][]{{1, 0}, {0, 1}, {1, 1}}), table(new double[][]{{1, 0}, {2, 0}, {3, 3}}));
 
         double[] leverages = {2.0 / 3, 8.0 / 3, 6};
         String[] predictions = {"reliable", "reliable", "unreliable"};
@@ -47,6 +45,6 @@ class DomainIICalculationNodeModelTest {
     @Test
     void singularTrainingMatrixFailsTheExecution() {
         assertThrows(SingularMatrixException.class,
-            () -> run(table(new double[][]{{1, 2}, {2, 4}, {3, 6}}), table(new double[]{1, 1})));
+            () -> run(new DomainIICalculationNodeFactory().createNodeModel(), table(new double[][]{{1, 2}, {2, 4}, {3, 6}}), table(new double[]{1, 1})));
     }
 }
