@@ -70,7 +70,7 @@ public class DomCalculation {
 	// this method gets the descriptor values of two molecules as parameters and returns
 	//the euclidean distance between those
 	
-	public double setDomain(double[] tr, double[] te){
+	public static double setDomain(double[] tr, double[] te){
 		
 		double sum = 0;
 		

@@ -17,11 +17,7 @@ public class ThresCalculation {
 		int counter = 0;
 		for(int i = 0; i < n; i++){
 			for(int j = i+1; j < n; j++){
-				double sum = 0;
-				for(int k = 0; k < indicesTrain[i].length; k++){
-					sum = sum + Math.pow(indicesTrain[i][k]-indicesTrain[j][k], 2);
-				}
-				distances[counter] = Math.sqrt(sum);
+				distances[counter] = DomCalculation.setDomain(indicesTrain[i], indicesTrain[j]);
 				mean = mean + distances[counter];
 				counter++;
 			}
