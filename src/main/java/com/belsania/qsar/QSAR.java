@@ -52,8 +52,8 @@ public class QSAR {
 		temp=vectorMmean(Ytest);
 		double den2=dotProduct(temp,temp);
 		
-		RZeroSquared=1-num1/den1;
-		RZeroTonosSquared=1-num2/den2;
+		RZeroSquared=1-num2/den2;
+		RZeroTonosSquared=1-num1/den1;
 		
 		System.out.println("OK RZeroSquared and RZero'Squared "+RZeroSquared+" "+RZeroTonosSquared);
 		

@@ -36,13 +36,13 @@ class QSARNodeModelTest {
     @Test
     void nineStatisticsInTheirOrder() throws Exception {
         // predicted (1,1,4,3), observed (1,2,3,4), training (1..5): p.o = 27, p.p = 27, o.o = 30;
-        // R^2 = 18^2/(27*20); R0^2 = 1 - 2.7/6.75; R'0^2 = 1 - 3/5; Rcvext^2 = 1 - 3/6
+        // R^2 = 18^2/(27*20); R0^2 = 1 - 3/5; R'0^2 = 1 - 2.7/6.75; Rcvext^2 = 1 - 3/6
         List<DataRow> out = rows(run(new QSARNodeFactory().createNodeModel(),
             column(1, 1, 4, 3), column(1, 2, 3, 4), column(1, 2, 3, 4, 5)));
 
         String[] keys = {"R^2", "Rcvext^2", "R0^2", "R'0^2", "(R^2-R0^2)/R^2", "(R^2-R'0^2)/R^2",
             "abs(R0^2-R'0^2)", "k", "k'"};
-        double[] values = {0.6, 0.5, 0.6, 0.4, 0, 1.0 / 3, 0.2, 1, 0.9};
+        double[] values = {0.6, 0.5, 0.4, 0.6, 1.0 / 3, 0, 0.2, 1, 0.9};
         assertEquals(9, out.size());
         for (int i = 0; i < 9; i++) {
             assertEquals(keys[i], out.get(i).getKey().toString());
