@@ -17,11 +17,11 @@ public class DomainCalculationNodeDialog extends DefaultNodeSettingsPane {
      * New pane for configuring the APD coefficient Z.
      */
 	protected DomainCalculationNodeDialog() {
-        // Key "Count" and default 0.5 must match CFGKEY_COUNT and DEFAULT_COUNT in the node model,
-        // or the dialog and apdCoef read different settings. The step moves Z by 0.05.
+        // The dialog and apdCoef share the node model's key and default. The step moves Z by 0.05.
         super();
         // number parameter for the APD coefficient
         addDialogComponent(new DialogComponentNumber(
-        		new SettingsModelDouble("Count", 0.5), "APD = d + Z\u03c3: Z = ",  /*step*/ 0.05));
+        		new SettingsModelDouble(DomainCalculationNodeModel.CFGKEY_COUNT,
+        				DomainCalculationNodeModel.DEFAULT_COUNT), "APD = d + Z\u03c3: Z = ",  /*step*/ 0.05));
     }
 }

@@ -371,7 +371,7 @@ public class DomainCalculationNodeModel extends NodeModel {
             CanceledExecutionException {
         
         // store the values needed by the view as node settings in an XML file
-        NodeSettings settings = new NodeSettings("view");
+        NodeSettings settings = new NodeSettings(CFGview);
         // These keys must match those read in loadInternals.
         settings.addInt(CFGreliable, reliable);
         settings.addInt(CFGunreliable, unreliable);
