@@ -53,7 +53,7 @@ public class DomCalculation {
 		
 		for(int i = 0; i < test.length;i++){
 			for(int j = 0; j < train.length;j++){
-				double current = setDomain(train[j],test[i]);
+				double current = euclideanDistance(train[j],test[i]);
 				// The first training row seeds the minimum. If train is empty, every entry stays
 				// 0.0.
 				if(j==0){
@@ -70,7 +70,7 @@ public class DomCalculation {
 	// this method gets the descriptor values of two molecules as parameters and returns
 	//the euclidean distance between those
 	
-	public static double setDomain(double[] tr, double[] te){
+	public static double euclideanDistance(double[] tr, double[] te){
 		
 		double sum = 0;
 		

@@ -17,7 +17,7 @@ public class ThresCalculation {
 		int counter = 0;
 		for(int i = 0; i < n; i++){
 			for(int j = i+1; j < n; j++){
-				distances[counter] = DomCalculation.setDomain(indicesTrain[i], indicesTrain[j]);
+				distances[counter] = DomCalculation.euclideanDistance(indicesTrain[i], indicesTrain[j]);
 				mean = mean + distances[counter];
 				counter++;
 			}
