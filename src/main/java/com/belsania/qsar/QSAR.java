@@ -46,10 +46,10 @@ public class QSAR {
 		temp=subtractVectors(Ytest, y_r_0);
 		double num2=dotProduct(temp,temp);
 		
-		temp=vectorMmean(Ypred);
+		temp=vectorMinusMean(Ypred);
 		double den1=dotProduct(temp,temp);		
 		
-		temp=vectorMmean(Ytest);
+		temp=vectorMinusMean(Ytest);
 		double den2=dotProduct(temp,temp);
 		
 		RZeroSquared=1-num2/den2;
@@ -107,7 +107,7 @@ public class QSAR {
 	}
 	
 	// returns the vector centred on its mean
-	public double[] vectorMmean(double[] in){
+	public double[] vectorMinusMean(double[] in){
 		double[] res = new double[in.length];
 		double mean=0;
 		for(int i=0;i<in.length;i++) mean+=in[i];
