@@ -32,7 +32,7 @@ public class DomainCalculationNodeView extends NodeView<DomainCalculationNodeMod
     protected void modelChanged() {
         
         // Get the node model from the view
-        DomainCalculationNodeModel nodeModel = (DomainCalculationNodeModel)getNodeModel();
+        DomainCalculationNodeModel nodeModel = getNodeModel();
         // modelChanged rebuilds the panel so the shown counts and limit reflect the latest execute
         // or loaded internals.
         assert nodeModel != null;

@@ -17,7 +17,7 @@ public class DomainView extends JPanel {
 		// Prevents division by zero. With no rows, the panel stays empty.
 		if(nodeModel.population != 0){
 			
-			double rPN = (double) nodeModel.reliable/(double) nodeModel.population;
+			double rPN = (double) nodeModel.reliable/nodeModel.population;
 			// Rounds to one decimal of a percent: 2 of 3 gives 0.6667 → 666.7 → 667 → 66.7.
 			rPN = Math.round(rPN*1000)/10.0;
 			// The complement of the rounded value, so both percentages always sum to 100.

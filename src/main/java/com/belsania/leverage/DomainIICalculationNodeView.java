@@ -27,8 +27,7 @@ public class DomainIICalculationNodeView extends NodeView<DomainIICalculationNod
     protected void modelChanged() {
 
         // rebuild the view from the current model values
-        DomainIICalculationNodeModel nodeModel =
-                (DomainIICalculationNodeModel)getNodeModel();
+        DomainIICalculationNodeModel nodeModel = getNodeModel();
         assert nodeModel != null;
         
         setComponent(new DomainView(nodeModel));

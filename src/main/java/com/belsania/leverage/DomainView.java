@@ -24,10 +24,10 @@ public class DomainView extends JPanel{
 		if(nodeModel.population!=0)
 		{
 			// reliable share as a percentage rounded to one decimal
-			rPN = (double)nodeModel.reliable/(double)nodeModel.population;
+			rPN = (double)nodeModel.reliable/nodeModel.population;
 			// This rounds to one decimal of a percent, for example 2 of 3 gives 0.6667, then
 			// 666.7, 667 and 66.7.
-			rPN = (double)Math.round(rPN*1000)/10.0;
+			rPN = Math.round(rPN*1000)/10.0;
 			// The unreliable share is the complement of the rounded reliable share, not a
 			// separately rounded value.
 			uPN = 100-rPN;
@@ -36,7 +36,7 @@ public class DomainView extends JPanel{
 			uPS=" ("+String.valueOf(nodeModel.unreliable)+" out of "+String.valueOf(nodeModel.population)+")";
 			uP = new JLabel("Unreliable percentage equals "+String.valueOf(uPN)+"% "+uPS);
 			// The limit is shown to three decimals, for example 0.12345 becomes 0.123.
-			newL=(double)Math.round(nodeModel.limit*1000)/1000.0;
+			newL=Math.round(nodeModel.limit*1000)/1000.0;
 			limit = new JLabel("The limit is "+String.valueOf(newL));
 			add(rP);
 			add(uP);

@@ -35,8 +35,7 @@ public class QSARNodeView extends NodeView<QSARNodeModel>
     protected void modelChanged() 
     {
         // Update list of Statistical Properties
-        QSARNodeModel nodeModel =
-            (QSARNodeModel)getNodeModel();
+        QSARNodeModel nodeModel = getNodeModel();
         assert nodeModel != null;
         // QSARView reads the model fields only in its constructor, so the panel is rebuilt on
         // every model change to show new results.

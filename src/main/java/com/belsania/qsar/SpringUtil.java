@@ -85,9 +85,9 @@ public class SpringUtil
     			// First pass only measures. Positions cannot be set until every row height and
     			// column width is known.
     			if(cellY.get(i)<myCons.getHeight().getValue())
-    				cellY.set(i,new Integer((int) myCons.getHeight().getValue()));
+    				cellY.set(i,myCons.getHeight().getValue());
     			if(cellX.get(j)<myCons.getWidth().getValue())
-    				cellX.set(j,new Integer((int) myCons.getWidth().getValue()));
+    				cellX.set(j,myCons.getWidth().getValue());
     		}
     	}
     	// find appropriate X and Y for each component	
