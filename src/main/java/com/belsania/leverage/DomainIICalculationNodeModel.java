@@ -202,10 +202,7 @@ public class DomainIICalculationNodeModel extends NodeModel {
 
         DataType[] myDataType = {DoubleCell.TYPE,DoubleCell.TYPE,StringCell.TYPE};
 
-        DataTableSpec inputSpec=new DataTableSpec(columnNames,myDataType);
-        DataTableSpec[] myTableSpec={inputSpec};
-        
-        return myTableSpec;
+        return new DataTableSpec[]{new DataTableSpec(columnNames,myDataType)};
     }
 
     /**
