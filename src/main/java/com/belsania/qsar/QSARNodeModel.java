@@ -96,7 +96,6 @@ public class QSARNodeModel extends NodeModel
         //read the training values
         BufferedDataTable firstArray=inData[0];
   	    int firstSize=firstArray.getRowCount();
-  	    int colSize=firstArray.getDataTableSpec().getNumColumns();
   	    double values_dat[] = new double[firstSize];  //create vector with dimension 1xrowSize
   	     
        //read the first column of every row
@@ -122,7 +121,6 @@ public class QSARNodeModel extends NodeModel
   	    //read the control values
   	    BufferedDataTable secondArray=inData[1];
   	    int secondSize=secondArray.getRowCount();
-  	    colSize=secondArray.getDataTableSpec().getNumColumns();
         double valueset_dat[] = new double[secondSize];  //create vector with dimension 1xrowSize
   	    
   	    //check that both vectors have the same length
@@ -155,7 +153,6 @@ public class QSARNodeModel extends NodeModel
   	    //read the Y values
   	    BufferedDataTable thirdArray=inData[2];
   	    int thirdSize=thirdArray.getRowCount();
-  	    colSize=thirdArray.getDataTableSpec().getNumColumns();
         double valueYtr_dat[] = new double[thirdSize];  //create vector with dimension 1xrowSize
   	     
   	    //read the first column of every row
